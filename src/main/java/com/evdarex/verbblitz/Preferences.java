@@ -20,6 +20,8 @@ public class Preferences extends PreferenceActivity {
     public SharedPreferences prefs;
     public Context myContext;
     public MyApplication myApplication;
+    // SharedPreferences holds its listeners weakly, so this field keeps the listener alive
+    private SharedPreferences.OnSharedPreferenceChangeListener listener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,7 +31,7 @@ public class Preferences extends PreferenceActivity {
         myContext = this;
         myApplication = (MyApplication)getApplication();
 
-        prefs.registerOnSharedPreferenceChangeListener(new SharedPreferences.OnSharedPreferenceChangeListener() {
+        listener = new SharedPreferences.OnSharedPreferenceChangeListener() {
             @Override
             public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
                                                   String key) {
@@ -38,7 +40,8 @@ public class Preferences extends PreferenceActivity {
                 // stored value each time.
                 Preferences.updateVerbs(myContext, myApplication);
             }
-        });
+        };
+        prefs.registerOnSharedPreferenceChangeListener(listener);
     }
 
     /**

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -202,6 +204,20 @@ public class VerbList extends Activity {
         // Keeps the header language in line with the current sort order.
         verbAdapter.headerIsEnglish = sortEnglish;
         listView.setAdapter(verbAdapter);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add("Settings");
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Settings is the only item
+        Intent intent = new Intent(getApplicationContext(), Preferences.class);
+        startActivity(intent);
+        return true;
     }
 
     @Override
