@@ -67,8 +67,7 @@ public class English {
     }
 
     /**
-     * The regular past: "bake" gives "baked", "carry" "carried", "play" "played" and "walk"
-     * "walked".
+     * The regular past, which Verb also uses for a missing English past participle.
      */
     public static String createRegularSimplePast(String englishInfinitive) {
         String[] parts = splitAtBar(englishInfinitive);
@@ -76,12 +75,20 @@ public class English {
         int eLen = e.length();
         String past;
 
-        if (e.endsWith("e")) {
+        // For example, "bake" becomes "baked". The stem must not be empty, or substring throws.
+        if (e.substring(eLen - 1).equalsIgnoreCase("e")) {
             past = e + "d";
-        } else if (e.endsWith("y") && "aeiou".indexOf(e.charAt(eLen - 2)) < 0) {
-            past = e.substring(0, eLen - 1) + "ied";
         } else {
-            past = e + "ed";
+            // For example, "carry" becomes "carried" but "play" becomes "played". A one-letter
+            // stem "y" throws here.
+            if (e.substring(eLen - 1).equalsIgnoreCase("y") &&
+                    "aeiou".indexOf(e.substring(eLen - 2, eLen - 1)) < 0) {
+                // change y -> ied
+                past = e.substring(0, eLen - 1) + "ied";
+            } else {
+                // For example, "walk" becomes "walked".
+                past = e + "ed";
+            }
         }
 
         return past + parts[1];

@@ -345,41 +345,7 @@ public class Verb {
 
         if (englishSimplePast != null) return englishSimplePast;
 
-        String e;
-        int eLen;
-        String extra = "";
-        int extraIndex;
-
-        // deal with "fear|for" cases
-        if (englishInfinitive.contains("|")) {
-            // Only the part before the bar is inflected, and the rest is appended unchanged. For
-            // example, "x|y" becomes "xed" + "y".
-            extraIndex = englishInfinitive.indexOf("|");
-            e = englishInfinitive.substring(0, extraIndex);
-            extra = englishInfinitive.substring(extraIndex + 1);
-        } else {
-            e = englishInfinitive;
-        }
-
-        eLen = e.length();
-
-        // For example, "bake" becomes "baked". The stem must not be empty, or substring throws.
-        if (e.substring(eLen - 1).equalsIgnoreCase("e")) {
-            englishPastParticiple = e + "d";
-        } else {
-            // For example, "carry" becomes "carried" but "play" becomes "played". A one-letter
-            // stem "y" throws here.
-            if (e.substring(eLen - 1).equalsIgnoreCase("y") &&
-                    "aeiou".indexOf(e.substring(eLen - 2, eLen - 1)) < 0) {
-                // change y -> ied
-                englishPastParticiple = e.substring(0, eLen - 1) + "ied";
-            } else {
-                // For example, "walk" becomes "walked".
-                englishPastParticiple = e + "ed";
-            }
-        }
-
-        englishPastParticiple += extra;
+        englishPastParticiple = English.createRegularSimplePast(englishInfinitive);
 
         return englishPastParticiple;
     }
