@@ -190,7 +190,7 @@ public class Verb {
             if (englishSimplePast == null) {
                 // The simple past is resolved first so that the participle below can fall back to
                 // it.
-                englishSimplePast = generateEnglishPastParticiple();
+                englishSimplePast = English.createRegularSimplePast(englishInfinitive);
             }
 
             if (englishPastParticiple == null) {
@@ -232,7 +232,7 @@ public class Verb {
             html += "<h1>" + getInfinitive() + "</h1>";
             html += "<h2>" + getEnglishInfinitive();
 
-            if (englishInfinitiveExtra != "") html += ", " + englishInfinitiveExtra;
+            if (!englishInfinitiveExtra.equals("")) html += ", " + englishInfinitiveExtra;
 
             html += "</h2>";
             html += "<h3>Verbal noun</h3>";

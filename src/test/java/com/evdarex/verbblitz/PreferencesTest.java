@@ -12,6 +12,8 @@ import android.view.MenuItem;
 import android.view.Window;
 import android.widget.ListView;
 
+import java.lang.ref.WeakReference;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +42,9 @@ public class PreferencesTest {
         assertEquals("Colour-code persons", box.getTitle().toString());
         assertFalse(box.isChecked());
         ListView rows = (ListView) fragment.getView().findViewById(android.R.id.list);
+        // SharedPreferences holds its listeners weakly; the screen's listener must outlive a collection
+        WeakReference<Object> collected = new WeakReference<Object>(new Object());
+        while (collected.get() != null) System.gc();
 
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
