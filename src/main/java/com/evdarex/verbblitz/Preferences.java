@@ -53,9 +53,9 @@ public class Preferences extends PreferenceActivity {
         Boolean colourCodePersons = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_COLOUR_CODE_PERSONS, false);
 
         Log.d("Preferences", "updating verbs");
-        Iterator it = myApplication.getVerbs().iterator();
+        Iterator<Verb> it = myApplication.getVerbs().iterator();
         while (it.hasNext()) {
-            Verb verb = (Verb)it.next();
+            Verb verb = it.next();
             verb.colourCodePersons = colourCodePersons;
         }
     }

@@ -31,8 +31,8 @@ public class VerbAdapter extends ArrayAdapter<Verb> {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.verb_row, parent, false);
         }
         Verb verb = getItem(position);
-        TextView header = (TextView) convertView.findViewById(R.id.header);
-        TextView translation = (TextView) convertView.findViewById(R.id.translation);
+        TextView header = convertView.findViewById(R.id.header);
+        TextView translation = convertView.findViewById(R.id.translation);
         if (headerIsEnglish) {
             header.setText(verb.getEnglishInfinitive());
             translation.setText(verb.getInfinitive());

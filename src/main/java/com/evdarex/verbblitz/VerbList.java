@@ -43,7 +43,7 @@ public class VerbList extends Activity {
         Toast toast = Toast.makeText(getApplicationContext(), text, duration);
         toast.show();
 
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
 
         listView.setOnItemClickListener(
                 new AdapterView.OnItemClickListener() {
@@ -85,7 +85,7 @@ public class VerbList extends Activity {
                     }
                 }
         );
-        buttonSortEnglish = (Button) findViewById(R.id.buttonSortEnglish);
+        buttonSortEnglish = findViewById(R.id.buttonSortEnglish);
         buttonSortEnglish.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -94,7 +94,7 @@ public class VerbList extends Activity {
                     }
                 }
         );
-        buttonSortNorwegian = (Button) findViewById(R.id.buttonSortNorwegian);
+        buttonSortNorwegian = findViewById(R.id.buttonSortNorwegian);
         buttonSortNorwegian.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -104,7 +104,7 @@ public class VerbList extends Activity {
                 }
         );
 
-        searchTerms = (EditText) findViewById(R.id.searchTerms);
+        searchTerms = findViewById(R.id.searchTerms);
         // Cleared before the watcher is attached, so this does not trigger a search or rebuild.
         searchTerms.setText("");
         searchTerms.addTextChangedListener(

@@ -19,7 +19,7 @@ public class VerbTable extends Activity {
         Verb verb = ((MyApplication) getApplication()).getVerbs().get(position);
         Log.d("VerbTable", "showing " + verb.key);
 
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         // UTF-8 so that the Gaelic accents show
         webView.loadDataWithBaseURL(null, verb.getHTMLTable(), "text/html", "UTF-8", null);
     }
