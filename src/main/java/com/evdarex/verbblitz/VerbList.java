@@ -24,7 +24,7 @@ import java.util.regex.PatternSyntaxException;
 
 public class VerbList extends Activity {
 
-    Button buttonSortGroup1, buttonSortGroup2, buttonSortGroup3, buttonSortGroup4, buttonSortGroup5, buttonSortNorwegian, buttonSortEnglish;
+    Button buttonSortGroup1, buttonSortGroup2, buttonSortGroup3, buttonSortGroup4, buttonSortGroup5, buttonSortGaelic, buttonSortEnglish;
     EditText searchTerms;
     ListView listView;
 
@@ -94,8 +94,8 @@ public class VerbList extends Activity {
                     }
                 }
         );
-        buttonSortNorwegian = findViewById(R.id.buttonSortNorwegian);
-        buttonSortNorwegian.setOnClickListener(
+        buttonSortGaelic = findViewById(R.id.buttonSortNorwegian);
+        buttonSortGaelic.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -187,9 +187,9 @@ public class VerbList extends Activity {
         for (Verb verb : application.getVerbs()
             ) {
             Matcher matcherE = pattern.matcher(verb.englishInfinitive);
-            Matcher matcherN = pattern.matcher(verb.infinitive);
+            Matcher matcherG = pattern.matcher(verb.infinitive);
             Matcher matcherK = pattern.matcher(verb.key);
-            if (matcherE.find() || matcherN.find() || matcherK.find()) {
+            if (matcherE.find() || matcherG.find() || matcherK.find()) {
                 foundVerbs.add(verb);
             }
         }
